@@ -49,6 +49,9 @@ public class JointDistributionFragment extends SherlockFragment{
 		clearButton = (Button) fragment.findViewById(R.id.clearButton);
 		
 		setUpNumberChangedListener();
+		// A picker with no range clamps every value to 0, so both get 1 to 10 values first.
+		x.setMinValue(1); x.setMaxValue(10);
+		y.setMinValue(1); y.setMaxValue(10);
 		// NumberPicker.setValue does not notify the change listener, so no rows or columns are
 		// added here. The inflated layout must already hold a 3 × 3 grid.
 		x.setValue(3);
