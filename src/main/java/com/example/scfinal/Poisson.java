@@ -50,9 +50,10 @@ public class Poisson extends DiscreteDistributionFragment {
 		
 		rate = Double.parseDouble(rateText.getText().toString());
 		
-		// Commons Math's PoissonDistribution rejects a non-positive mean, so this can throw before
-		// showAnswer's own check.
-		integerDistribution = new PoissonDistribution(rate);
+		// Commons Math's PoissonDistribution rejects a non-positive mean, so it is built only for
+		// λ > 0 and showAnswer's own check reports the rest.
+		if(rate > 0)
+			integerDistribution = new PoissonDistribution(rate);
 		
 		super.extractInput(answerButtonClicked);
 	}

@@ -158,4 +158,86 @@ public class UnivariatePagesTest {
 		assertEquals("P(X=2) = 0.25\nP(X<=2) = 0.75\nP(X>2) = 0.25", text(page, R.id.ans));
 		assertEquals("X ~ Geometric(0.5)", text(page, R.id.subtitleTextView));
 	}
+
+	@Test
+	public void discretePagesToastTheirErrors() {
+		View binomial = page(BINOMIAL);
+		assertEquals("Please enter values for n and p", click(binomial, R.id.showMomentsButton));
+		assertEquals("Error: Please enter a value for n", click(binomial, R.id.getAnswerButton));
+		type(binomial, R.id.numTrialsEditText, "2");
+		type(binomial, R.id.probValueEditText, "0.5");
+		type(binomial, R.id.xEditText, "3");
+		assertEquals(activity.getString(R.string.ans), text(binomial, R.id.ans));
+		assertEquals("Error: X cannot be greater than N", click(binomial, R.id.getAnswerButton));
+
+		View geometric = page(GEOMETRIC);
+		type(geometric, R.id.probEditText, "0.5");
+		type(geometric, R.id.xEditText, "0");
+		assertEquals("Error: X cannot be less than 1", click(geometric, R.id.getAnswerButton));
+
+		View poisson = page(POISSON);
+		type(poisson, R.id.rateValueEditText, "0");
+		type(poisson, R.id.xEditText, "1");
+		assertEquals("Error: \u03BB has to be greater than 0 (\u03BB > 0)", click(poisson, R.id.getAnswerButton));
+	}
+
+	@Test
+	public void continuousPagesToastTheirErrors() {
+		View page = page(EXPONENTIAL);
+		assertEquals("Please enter a value for \u03bb", click(page, R.id.showMomentsButton));
+		type(page, R.id.rateValueEditText, "2");
+		assertEquals("Error: No upper or lower bound for X", click(page, R.id.getAnswerButton));
+		type(page, R.id.xLowerBoundEditText, "3");
+		type(page, R.id.xUpperBoundEditText, "1");
+		assertEquals("Error: Lower bound of X cannot be greater than its upper bound",
+				click(page, R.id.getAnswerButton));
+	}
+
+	@Test
+	public void clearEmptiesTheFieldsAndPutsBackTheStrings() {
+		View binomial = page(BINOMIAL);
+		type(binomial, R.id.numTrialsEditText, "10");
+		type(binomial, R.id.probValueEditText, "0.5");
+		type(binomial, R.id.xEditText, "3");
+		click(binomial, R.id.clearButton);
+		assertEquals("", text(binomial, R.id.numTrialsEditText) + text(binomial, R.id.probValueEditText)
+				+ text(binomial, R.id.xEditText));
+		assertEquals(activity.getString(R.string.binomialFunction), text(binomial, R.id.subtitleTextView));
+		assertEquals(activity.getString(R.string.ans), text(binomial, R.id.ans));
+
+		View uniform = page(UNIFORM);
+		type(uniform, R.id.lowerBoundEditText, "0");
+		type(uniform, R.id.upperBoundEditText, "10");
+		type(uniform, R.id.xLowerBoundEditText, "2");
+		click(uniform, R.id.clearButton);
+		assertEquals("", text(uniform, R.id.lowerBoundEditText) + text(uniform, R.id.upperBoundEditText)
+				+ text(uniform, R.id.xLowerBoundEditText));
+		assertEquals(activity.getString(R.string.uniformFunction), text(uniform, R.id.subtitleTextView));
+		assertEquals(activity.getString(R.string.ans), text(uniform, R.id.ans));
+	}
+
+	@Test
+	public void rangeSpinnerHidesAndEmptiesTheBoundItDoesNotUse() {
+		View page = page(UNIFORM);
+		View lower = page.findViewById(R.id.xLowerBoundEditText);
+		View upper = page.findViewById(R.id.xUpperBoundEditText);
+		type(page, R.id.lowerBoundEditText, "0");
+		type(page, R.id.upperBoundEditText, "10");
+		type(page, R.id.xLowerBoundEditText, "2");
+		type(page, R.id.xUpperBoundEditText, "5");
+
+		selectRange(page, R.id.xSpinner, 1); // X <
+		assertEquals(View.INVISIBLE, lower.getVisibility());
+		assertEquals("", text(page, R.id.xLowerBoundEditText));
+		assertEquals("P (X<5.0) = 0.5", text(page, R.id.ans));
+
+		selectRange(page, R.id.xSpinner, 0); // < X <
+		assertEquals(View.VISIBLE, lower.getVisibility());
+		type(page, R.id.xLowerBoundEditText, "2");
+		selectRange(page, R.id.xSpinner, 2); // < X
+		assertEquals(View.VISIBLE, lower.getVisibility());
+		assertEquals(View.INVISIBLE, upper.getVisibility());
+		assertEquals("", text(page, R.id.xUpperBoundEditText));
+		assertEquals("P (X >2.0) = 0.8", text(page, R.id.ans));
+	}
 }
