@@ -1,7 +1,6 @@
 package support;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 /**
  * Iterates over the values of a double array, in order
@@ -22,9 +21,6 @@ public class ArrayIterator implements Iterator<Double> {
 
 	@Override
 	public Double next() {
-		if (!hasNext()) {
-			throw new NoSuchElementException();
-		}
 		return values[index++];
 	}
 }

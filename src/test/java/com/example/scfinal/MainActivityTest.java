@@ -91,6 +91,13 @@ public class MainActivityTest {
 		settleDrawer();
 		assertTrue(activity.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
 		assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, bar.getNavigationMode());
+		choose(activity, android.R.id.home);
+		settleDrawer();
+		assertFalse(activity.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
+		assertEquals(ActionBar.NAVIGATION_MODE_TABS, bar.getNavigationMode());
+
+		choose(activity, android.R.id.home);
+		settleDrawer();
 
 		activity.mNavigationDrawerItems.performItemClick(null, 1, 1);
 		settleDrawer();

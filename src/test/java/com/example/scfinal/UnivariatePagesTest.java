@@ -82,7 +82,7 @@ public class UnivariatePagesTest {
 		String expected = "P(X=3) = 0.11718750000000014\nP(X<=3) = 0.171875\nP(X>3) = 0.828125";
 		assertEquals(expected, text(page, R.id.ans));
 		assertEquals("X ~ Binomial(10, 0.5)", text(page, R.id.subtitleTextView));
-		type(page, R.id.ans, "");
+		type(page, R.id.ans, ""); // so that only Get Answer can put the answer back
 		click(page, R.id.getAnswerButton);
 		assertEquals(expected, text(page, R.id.ans));
 		assertEquals("5.0 2.5 1.5811388300841898", moments(page));
