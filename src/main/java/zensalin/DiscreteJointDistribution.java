@@ -43,7 +43,9 @@ public class DiscreteJointDistribution {
 				sum = sum + probabilityMatrix[i][j];
 			}
 		
-		if(sum != SUM_OF_PROBABILITIES)
+		// Decimal inputs such as tenths rarely add up to exactly 1 in floating point, so a rounding
+		// error is allowed.
+		if(Math.abs(sum - SUM_OF_PROBABILITIES) > 1e-9)
 			throw new IllegalArgumentException("Error: Sum of all probabilities must equal to 1");
 		
 		// The arrays are kept by reference, not copied, so later changes by the caller change

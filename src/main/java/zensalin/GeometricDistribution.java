@@ -52,27 +52,27 @@ public class GeometricDistribution extends AbstractIntegerDistribution {
 	}
 
 	/**
-	 * @return The lower bound of the geometric distribution (0)
+	 * @return The lower bound of the geometric distribution (1, the first trial)
 	 * */
 	@Override
 	public int getSupportLowerBound() {
-		return 0;
+		return 1;
 	}
 
 	/**
-	 * @return The upper bound of the geometric distribution (0)
+	 * @return The upper bound of the geometric distribution (unbounded, so Integer.MAX_VALUE)
 	 * */
 	@Override
 	public int getSupportUpperBound() {
-		return 0;
+		return Integer.MAX_VALUE;
 	}
 
 	/**
-	 * @return Whether the support is connected (always false here)
+	 * @return Whether the support is connected (always true: every trial count from 1 up)
 	 * */
 	@Override
 	public boolean isSupportConnected() {
-		return false;
+		return true;
 	}
 
 	/**
@@ -80,7 +80,9 @@ public class GeometricDistribution extends AbstractIntegerDistribution {
 	 * */
 	@Override
 	public double probability(int x) {
-		// p(1-p)^(x-1). With p = 0.5 and x = 3: 0.5 × 0.25 = 0.125.
+		// p(1-p)^(x-1). With p = 0.5 and x = 3: 0.5 × 0.25 = 0.125. There is no trial before the first.
+		if(x < 1)
+			return 0;
 		return probOfSuccess * (Math.pow((1.0-probOfSuccess), x - 1));
 	}
 

@@ -53,7 +53,9 @@ public class Normal extends ContinuousDistributionFragment{
 		//Spinner position 0 means variance was entered, so convert it to SD
 		if(sdVarianceSpinner.getSelectedItemPosition()==0){
 			// Position 0 means the value is a variance, so its square root becomes the SD, e.g. 4
-			// gives 2. A negative variance gives NaN.
+			// gives 2. A negative variance has no square root, so it is an error.
+			if(stdDeviation < 0)
+				throw new Exception("Error: \u03C3\u00B2 cannot be less than 0");
 			stdDeviation =  Math.pow(stdDeviation, .5);
 		}
 		

@@ -103,6 +103,9 @@ public class JointDistributionTest {
 		assertEquals(2, ((ViewGroup) matrix.getChildAt(1)).getChildCount());
 		fill(new String[] {"0", "1"}, new String[] {"0", "1"}, "0.4", "0.1", "0.1", "0.4");
 		assertEquals("0.5 0.5 0.4 0.5 0.5 0.15000000000000002 0.6000000000000001", answer());
+		// 0.7 + 0.1 + 0.1 + 0.1 adds up to 0.9999999999999999 in floating point, and is still a table.
+		fill(new String[] {"0", "1"}, new String[] {"0", "1"}, "0.7", "0.1", "0.1", "0.1");
+		assertEquals("0.2 0.2 0.1 0.4 0.4 0.06 0.3749999999999999", answer());
 	}
 
 	@Test

@@ -157,6 +157,10 @@ public class UnivariatePagesTest {
 		type(page, R.id.xEditText, "2");
 		assertEquals("P(X=2) = 0.25\nP(X<=2) = 0.75\nP(X>2) = 0.25", text(page, R.id.ans));
 		assertEquals("X ~ Geometric(0.5)", text(page, R.id.subtitleTextView));
+		// P(X<=2) = 0.75 and P(X<=3) = 0.875, so 3 trials are the first to reach 0.8.
+		Geometric geometric =
+				(Geometric) ((MainActivity.MyViewPagerAdapter) activity.mPager.getAdapter()).fragments[GEOMETRIC];
+		assertEquals(3, geometric.integerDistribution.inverseCumulativeProbability(0.8));
 	}
 
 	@Test
