@@ -220,20 +220,20 @@ public abstract class ContinuousDistributionFragment extends SherlockFragment
 			ans.setText(R.string.ans);
 			if (parent.getId() == R.id.xSpinner) {
 				// Labels are matched trimmed and case-insensitively, so the spinner entries must
-				// keep these exact strings. 0 is View.VISIBLE and 4 is View.INVISIBLE.
+				// keep these exact strings.
 				if (item.trim().equalsIgnoreCase("< X <")) {
-					xLowerBoundText.setVisibility(0);
-					xUpperBoundText.setVisibility(0);
+					xLowerBoundText.setVisibility(View.VISIBLE);
+					xUpperBoundText.setVisibility(View.VISIBLE);
 				} else if (item.trim().equalsIgnoreCase("X <")) {
 					// Emptying the hidden field makes its bound null, which gives a one-sided
 					// range, and it fires the text watcher to recompute.
 					xLowerBoundText.setText("");
-					xLowerBoundText.setVisibility(4);
-					xUpperBoundText.setVisibility(0);
+					xLowerBoundText.setVisibility(View.INVISIBLE);
+					xUpperBoundText.setVisibility(View.VISIBLE);
 				} else if (item.trim().equalsIgnoreCase("< X")) {
-					xLowerBoundText.setVisibility(0);
+					xLowerBoundText.setVisibility(View.VISIBLE);
 					xUpperBoundText.setText("");
-					xUpperBoundText.setVisibility(4);
+					xUpperBoundText.setVisibility(View.INVISIBLE);
 				}
 			}
 		}
