@@ -47,7 +47,7 @@ public class DistributionActivity extends SherlockFragmentActivity {
 		mActionBar = getSupportActionBar();
 		mActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		mPager = (ViewPager) findViewById(R.id.pager);
-		jointDistribution = (View) findViewById(R.id.jointDistributionFragment);
+		jointDistribution = findViewById(R.id.jointDistributionFragment);
 		
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mNavigationDrawerItems = (ListView) findViewById(R.id.left_expandable_ListView);

@@ -20,7 +20,7 @@ public class Exponential extends ContinuousDistributionFragment{
 		view = inflater.inflate(R.layout.fragment_exponential, viewgroup, false);
 		findViewsAndSetupListeners(view);
 		rateText = (EditText) view.findViewById(R.id.rateValueEditText);
-		(rateText).addTextChangedListener(new MyTextWatcher());
+		rateText.addTextChangedListener(new MyTextWatcher());
 		return view;
 	}
 	

@@ -20,7 +20,7 @@ public class Geometric extends DiscreteDistributionFragment{
 		view = inflater.inflate(R.layout.fragment_geometric, viewgroup, false);
 		findViewsAndSetupListeners(view);
 		probOfSuccessText = (EditText) view.findViewById(R.id.probEditText);
-		(probOfSuccessText).addTextChangedListener(new MyTextWatcher());
+		probOfSuccessText.addTextChangedListener(new MyTextWatcher());
 		return view;
 	}
 
