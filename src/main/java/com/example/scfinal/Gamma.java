@@ -45,10 +45,10 @@ public class Gamma extends ContinuousDistributionFragment{
 	}
 
 	@Override
-	protected void showAnswer(boolean answerButtonnClicked) throws Exception {
+	protected void showAnswer(boolean answerButtonClicked) throws Exception {
 		// The subtitle shows α and λ, not the scale passed to the distribution.
 		subTitle.setText("X ~ Gamma(" + alpha + ", " + gamma + ")");
-		super.showAnswer(answerButtonnClicked);
+		super.showAnswer(answerButtonClicked);
 	}
 
 	@Override
